@@ -1,0 +1,18 @@
+package com.Talratra.Yao;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+class AboutBackListener implements View.OnClickListener {
+	final AboutActivity activity;
+
+	AboutBackListener(AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View arg0) {
+		MobclickAgent.onEvent(this.activity, "do_about_back");
+		this.activity.finish();
+	}
+}

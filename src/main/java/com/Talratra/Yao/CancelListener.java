@@ -1,0 +1,15 @@
+package com.Talratra.Yao;
+
+import android.content.DialogInterface;
+
+class CancelListener implements DialogInterface.OnClickListener {
+	final MenuFragment menuFragment;
+
+	CancelListener(MenuFragment menuFragment) {
+		this.menuFragment = menuFragment;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

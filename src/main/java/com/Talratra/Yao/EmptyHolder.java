@@ -1,0 +1,4 @@
+package com.Talratra.Yao;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,134 @@
+package com.Talratra.Yao;
+
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.Talratra.Yao.base.BaseFragment;
+import com.Talratra.Yao.helper.PullToRefreshWebView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+
+public class HomeFragment extends BaseFragment {
+
+	private WebView webView;
+	private WebViewClient webViewClient = new HomeWebViewClient(this);
+
+	PullToRefreshWebView pullRefreshView;
+	boolean pageLoaded;
+	View loadingView;
+
+	/**
+	 * Total size of the files under the given directory in megabytes, 0 on failure.
+	 */
+	public long calculateCacheSize(File file) {
+		long size = 0;
+		try {
+			File[] files = file.listFiles();
+
+			for (int pos = 0; pos < files.length; pos++) {
+				if (files[pos].isDirectory()) {
+					size += calculateCacheSize(files[pos]);
+				} else {
+					size += files[pos].length();
+				}
+			}
+			size = size / 1048576;
+		} catch (Exception e) {
+			e.printStackTrace();
+			size = 0;
+		}
+
+		return size;
+	}
+
+	@Override
+	protected View onCreateView(LayoutInflater inflater) {
+		View view = inflater.inflate(R.layout.home_frag, null);
+		pullRefreshView = (PullToRefreshWebView) view
+				.findViewById(R.id.pull_refresh_webview);
+		webView = (WebView) this.pullRefreshView.getRefreshableView();
+		webView.setBackgroundColor(0);
+		webView.setLayerType(1, new Paint());
+
+		loadingView = view.findViewById(R.id.ll_loading);
+
+		return view;
+	}
+
+	public void deleteRecursive(File fileOrDirectory) {
+		if (fileOrDirectory.exists()) {
+			if (fileOrDirectory.isFile()) {
+				fileOrDirectory.delete();
+			} else if (fileOrDirectory.isDirectory()) {
+				File[] files = fileOrDirectory.listFiles();
+				for (int pos = 0; pos < files.length; pos++) {
+					deleteRecursive(files[pos]);
+				}
+			}
+			fileOrDirectory.delete();
+		} else {
+			Log.e("HomeFragment",
+					"delete file no exists " + fileOrDirectory.getAbsolutePath());
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getClass().getName());
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(getClass().getName());
+	}
+
+	@Override
+	protected void onActivityCreated(Bundle savedInstanceState) {
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setCacheMode(-1);
+
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		File temp = activity.getFilesDir();
+		String cacheDirPath = temp.getAbsolutePath() + "/webcache";
+		Log.i("HomeFragment", "cacheDirPath=" + cacheDirPath);
+		webView.getSettings().setDatabasePath(cacheDirPath);
+		webView.getSettings().setAppCachePath(cacheDirPath);
+		webView.getSettings().setAppCacheEnabled(true);
+
+		webView.setWebViewClient(webViewClient);
+
+		webView.loadUrl("http://m.portal.example/");
+
+	}
+
+	public WebView getWebView() {
+		return this.webView;
+	}
+
+	public void clearWebCache() {
+		try {
+			this.activity.deleteDatabase("webview.db");
+			this.activity.deleteDatabase("webviewCookiesChromium.db");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		File cacheDir = new File(this.activity.getFilesDir().getAbsolutePath()
+				+ "/webcache");
+		File cacheDir_pre = new File(this.activity.getCacheDir().getAbsolutePath()
+				+ "/webviewCacheChromium");
+		if (cacheDir_pre.exists())
+			deleteRecursive(cacheDir_pre);
+		if (cacheDir.exists()) {
+			deleteRecursive(cacheDir);
+		}
+	}
+}

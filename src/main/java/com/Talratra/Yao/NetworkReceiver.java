@@ -1,0 +1,42 @@
+package com.Talratra.Yao;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+class NetworkReceiver extends BroadcastReceiver {
+	final MainActivity activity;
+
+	NetworkReceiver(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onReceive(Context paramContext, Intent paramIntent) {
+		if (this.activity.isFinishing()) {
+			return;
+		}
+		final Context context = paramContext;
+		if (context == null)
+			return;
+		String action = paramIntent.getAction();
+		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+			NetworkInfo localNetworkInfo = (NetworkInfo) paramIntent
+					.getParcelableExtra("networkInfo");
+			if (localNetworkInfo != null) {
+				String str = localNetworkInfo.getState().toString();
+				if (str.equals("CONNECTED")) {
+					if (localNetworkInfo.getTypeName().equals("WIFI"))
+						Toast.makeText(this.activity, "当前网络情况为wifi", Toast.LENGTH_SHORT)
+								.show();
+					else
+						Toast.makeText(this.activity, "当前为移动网络环境，已切换至省流量模式",
+								Toast.LENGTH_SHORT).show();
+				} else {
+					this.activity.showNetworkAlert();
+				}
+			}
+		}
+	}
+}
