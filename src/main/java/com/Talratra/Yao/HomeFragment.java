@@ -27,18 +27,21 @@ public class HomeFragment extends BaseFragment {
 	 * Total size of the files under the given directory in megabytes, 0 on failure.
 	 */
 	public long calculateCacheSize(File file) {
+		return calculateFileSize(file) / 1048576;
+	}
+
+	private long calculateFileSize(File file) {
 		long size = 0;
 		try {
 			File[] files = file.listFiles();
 
 			for (int pos = 0; pos < files.length; pos++) {
 				if (files[pos].isDirectory()) {
-					size += calculateCacheSize(files[pos]);
+					size += calculateFileSize(files[pos]);
 				} else {
 					size += files[pos].length();
 				}
 			}
-			size = size / 1048576;
 		} catch (Exception e) {
 			e.printStackTrace();
 			size = 0;
@@ -91,7 +94,8 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void onActivityCreated(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setCacheMode(-1);
 

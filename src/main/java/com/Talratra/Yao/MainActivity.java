@@ -3,6 +3,7 @@ package com.Talratra.Yao;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -91,16 +92,18 @@ public class MainActivity extends SlidingFragmentActivity {
 		menuFragment = new MenuFragment();
 		homeFragment = new HomeFragment();
 
-		getSupportFragmentManager().beginTransaction().b(R.id.menu_frame, this.menuFragment, "Menu")
-				.a();
-		getSupportFragmentManager().beginTransaction().b(R.id.content_frame, this.homeFragment, "Home")
-				.a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, this.menuFragment, "Menu")
+				.commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, this.homeFragment, "Home")
+				.commit();
 
 		menu.setMode(1);
+		registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 	}
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(networkReceiver);
 		MobclickAgent.onKillProcess(this);
 		super.onDestroy();
 
@@ -144,7 +147,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	}
 
 	public void showLeftMenu(View paramView) {
-		getSlidingMenu().a();
+		getSlidingMenu().toggle();
 		MobclickAgent.onEvent(this, "do_menu_click");
 	}
 

@@ -28,7 +28,8 @@ public class MenuFragment extends BaseFragment {
 		MobclickAgent.onPageStart(this.getClass().getName());
 	}
 
-	protected void onActivityCreated(Bundle paramBundle) {
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		this.mainActivity = ((MainActivity) this.activity);
 	}
 
@@ -49,7 +50,7 @@ public class MenuFragment extends BaseFragment {
 
 			if (cacheSize == 0L) {
 				Toast.makeText(this.activity, "当前已经没有缓存", Toast.LENGTH_SHORT).show();
-				this.slidingMenu.c();
+				this.slidingMenu.showContent();
 				return;
 			}
 			new AlertDialog.Builder(this.activity).setTitle("清理缓存")
@@ -77,7 +78,7 @@ public class MenuFragment extends BaseFragment {
 			MobclickAgent.onEvent(this.activity, "do_about_click");
 		}
 
-		this.slidingMenu.c();
+		this.slidingMenu.showContent();
 	}
 
 	@Override
