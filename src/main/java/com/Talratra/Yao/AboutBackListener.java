@@ -11,7 +11,7 @@ class AboutBackListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		MobclickAgent.onEvent(this.activity, "do_about_back");
 		this.activity.finish();
 	}

@@ -9,7 +9,7 @@ class CancelListener implements DialogInterface.OnClickListener {
 		this.menuFragment = menuFragment;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ class ClearCacheListener implements DialogInterface.OnClickListener {
 		this.menuFragment = menuFragment;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.menuFragment.mainActivity.getHomeFragment().clearWebCache();
 		Toast.makeText(this.menuFragment.activity, "删除缓存成功",
 				Toast.LENGTH_SHORT).show();

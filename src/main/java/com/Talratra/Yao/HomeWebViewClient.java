@@ -14,18 +14,18 @@ class HomeWebViewClient extends WebViewClient {
 		this.fragment = fragment;
 	}
 
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 
 		this.fragment.loadingView.setVisibility(View.GONE);
 	}
 
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
 
 		boolean hasRefresh = this.fragment.pullRefreshView.isRefreshing();
-		if ("http://m.portal.example/".equals(paramString)) {
+		if ("http://m.portal.example/".equals(url)) {
 			((MainActivity) this.fragment.getActivity()).getTitleBar().setVisibility(
 					View.VISIBLE);
 			this.fragment.pullRefreshView.setPullToRefreshEnabled(true);
@@ -48,17 +48,17 @@ class HomeWebViewClient extends WebViewClient {
 		}
 	}
 
-	public void onReceivedError(WebView paramWebView, int paramInt,
-			String paramString1, String paramString2) {
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
 	}
 
-	public void onReceivedSslError(WebView paramWebView,
-			SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
-		paramSslErrorHandler.cancel();
+	public void onReceivedSslError(WebView view,
+			SslErrorHandler handler, SslError error) {
+		handler.cancel();
 	}
 
-	public boolean shouldOverrideUrlLoading(WebView paramWebView, String url) {
-		paramWebView.loadUrl(url);
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

@@ -112,9 +112,9 @@ public class MainActivity extends SlidingFragmentActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean isHandled = false;
-		WebView localWebView = this.homeFragment.getWebView();
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && (localWebView.canGoBack())) {
-			localWebView.goBack();
+		WebView webView = this.homeFragment.getWebView();
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
+			webView.goBack();
 			isHandled = true;
 		} else if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (System.currentTimeMillis() - this.lastBackTime > 5000L)) {
@@ -146,7 +146,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		super.onStart();
 	}
 
-	public void showLeftMenu(View paramView) {
+	public void showLeftMenu(View view) {
 		getSlidingMenu().toggle();
 		MobclickAgent.onEvent(this, "do_menu_click");
 	}

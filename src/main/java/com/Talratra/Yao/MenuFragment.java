@@ -28,15 +28,15 @@ public class MenuFragment extends BaseFragment {
 		MobclickAgent.onPageStart(this.getClass().getName());
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.mainActivity = ((MainActivity) this.activity);
 	}
 
-	public void onClick(View paramView) {
-		super.onClick(paramView);
+	public void onClick(View view) {
+		super.onClick(view);
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.ll_clean_cache:
 			MobclickAgent.onEvent(this.activity, "do_clean_cache_click");
 
@@ -44,8 +44,8 @@ public class MenuFragment extends BaseFragment {
 			try {
 				cacheSize = this.mainActivity.getHomeFragment()
 						.calculateCacheSize(this.cacheDir);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			if (cacheSize == 0L) {
@@ -87,8 +87,8 @@ public class MenuFragment extends BaseFragment {
 		MobclickAgent.onPageEnd(this.getClass().getName());
 	}
 
-	protected View onCreateView(LayoutInflater paramLayoutInflater) {
-		View view = paramLayoutInflater.inflate(R.layout.layout_left_menu,
+	protected View onCreateView(LayoutInflater inflater) {
+		View view = inflater.inflate(R.layout.layout_left_menu,
 				null);
 		this.aboutView = view.findViewById(R.id.ll_about);
 		this.checkUpdateView = view.findViewById(R.id.ll_check_update);

@@ -13,21 +13,21 @@ class NetworkReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context paramContext, Intent intent) {
 		if (this.activity.isFinishing()) {
 			return;
 		}
 		final Context context = paramContext;
 		if (context == null)
 			return;
-		String action = paramIntent.getAction();
+		String action = intent.getAction();
 		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-			NetworkInfo localNetworkInfo = (NetworkInfo) paramIntent
+			NetworkInfo networkInfo = (NetworkInfo) intent
 					.getParcelableExtra("networkInfo");
-			if (localNetworkInfo != null) {
-				String str = localNetworkInfo.getState().toString();
-				if (str.equals("CONNECTED")) {
-					if (localNetworkInfo.getTypeName().equals("WIFI"))
+			if (networkInfo != null) {
+				String state = networkInfo.getState().toString();
+				if (state.equals("CONNECTED")) {
+					if (networkInfo.getTypeName().equals("WIFI"))
 						Toast.makeText(this.activity, "当前网络情况为wifi", Toast.LENGTH_SHORT)
 								.show();
 					else

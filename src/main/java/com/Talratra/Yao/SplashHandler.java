@@ -11,7 +11,7 @@ class SplashHandler extends Handler {
 		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		Intent localIntent = new Intent(this.activity, MainActivity.class);
 		this.activity.startActivity(localIntent);
 		this.activity.finish();

@@ -11,8 +11,8 @@ class UpdateListener implements UmengUpdateListener {
 		this.activity = activity;
 	}
 
-	public void onUpdateReturned(int paramInt,
-			UpdateResponse paramUpdateResponse) {
-		AppConfig.latestVersion = paramUpdateResponse.version;
+	public void onUpdateReturned(int updateStatus,
+			UpdateResponse updateInfo) {
+		AppConfig.latestVersion = updateInfo.version;
 	}
 }
