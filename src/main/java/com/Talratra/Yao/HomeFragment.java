@@ -101,8 +101,7 @@ public class HomeFragment extends BaseFragment {
 
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
-		File temp = activity.getFilesDir();
-		String cacheDirPath = temp.getAbsolutePath() + "/webcache";
+		String cacheDirPath = activity.getFilesDir().getAbsolutePath() + "/webcache";
 		Log.i("HomeFragment", "cacheDirPath=" + cacheDirPath);
 		webView.getSettings().setDatabasePath(cacheDirPath);
 		webView.getSettings().setAppCachePath(cacheDirPath);

@@ -2,7 +2,6 @@ package com.Talratra.Yao;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -39,13 +38,11 @@ public class MainActivity extends SlidingFragmentActivity {
 	 * 显示网络提示框
 	 */
 	final void showNetworkAlert() {
-		final Context context = this;
-		if (!NetworkUtil.isNetworkConnected(context)) {
-			AlertDialog alert = null;
-			alert = new AlertDialog.Builder(context).setTitle("警告")
+		if (!NetworkUtil.isNetworkConnected(this)) {
+			new AlertDialog.Builder(this).setTitle("警告")
 					.setMessage("当前网络是不可用的,请检查网络设置")
-					.setPositiveButton("确定", new DismissListener(this)).create();
-			alert.show();
+					.setPositiveButton("确定", new DismissListener(this)).create()
+					.show();
 		}
 	}
 

@@ -13,11 +13,10 @@ class NetworkReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		if (this.activity.isFinishing()) {
 			return;
 		}
-		final Context context = paramContext;
 		if (context == null)
 			return;
 		String action = intent.getAction();

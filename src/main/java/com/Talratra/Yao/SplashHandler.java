@@ -12,8 +12,7 @@ class SplashHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		Intent localIntent = new Intent(this.activity, MainActivity.class);
-		this.activity.startActivity(localIntent);
+		this.activity.startActivity(new Intent(this.activity, MainActivity.class));
 		this.activity.finish();
 	}
 }
