@@ -53,9 +53,8 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	protected View onCreateView(LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.home_frag, null);
-		pullRefreshView = (PullToRefreshWebView) view
-				.findViewById(R.id.pull_refresh_webview);
-		webView = (WebView) this.pullRefreshView.getRefreshableView();
+		pullRefreshView = view.findViewById(R.id.pull_refresh_webview);
+		webView = this.pullRefreshView.getRefreshableView();
 		webView.setBackgroundColor(0);
 		webView.setLayerType(1, new Paint());
 

@@ -71,8 +71,8 @@ public class MainActivity extends SlidingFragmentActivity {
 		AppConfig.screenWidth = displayMetrics.widthPixels;
 		AppConfig.screenHeight = displayMetrics.heightPixels;
 
-		titleView = (TextView) findViewById(R.id.tv_title);
-		titleBar = (RelativeLayout) findViewById(R.id.rl_titleBar);
+		titleView = findViewById(R.id.tv_title);
+		titleBar = findViewById(R.id.rl_titleBar);
 
 		if (NetworkUtil.isWifi(getApplicationContext())) {
 			UmengUpdateAgent.update(this);

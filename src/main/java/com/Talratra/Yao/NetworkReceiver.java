@@ -21,8 +21,7 @@ class NetworkReceiver extends BroadcastReceiver {
 			return;
 		String action = intent.getAction();
 		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-			NetworkInfo networkInfo = (NetworkInfo) intent
-					.getParcelableExtra("networkInfo");
+			NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
 			if (networkInfo != null) {
 				String state = networkInfo.getState().toString();
 				if (state.equals("CONNECTED")) {
