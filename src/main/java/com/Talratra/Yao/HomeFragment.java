@@ -1,10 +1,12 @@
 package com.Talratra.Yao;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -55,8 +57,8 @@ public class HomeFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.home_frag, null);
 		pullRefreshView = view.findViewById(R.id.pull_refresh_webview);
 		webView = this.pullRefreshView.getRefreshableView();
-		webView.setBackgroundColor(0);
-		webView.setLayerType(1, new Paint());
+		webView.setBackgroundColor(Color.TRANSPARENT);
+		webView.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint());
 
 		loadingView = view.findViewById(R.id.ll_loading);
 
@@ -96,7 +98,7 @@ public class HomeFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setCacheMode(-1);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
