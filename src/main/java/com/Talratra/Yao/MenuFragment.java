@@ -65,7 +65,7 @@ public class MenuFragment extends BaseFragment {
 			if (NetworkUtil.getVersionName(this.activity)
 					.equals(AppConfig.latestVersion)) {
 				Toast.makeText(this.activity, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
-			} else if (!(AppConfig.latestVersion != null && !AppConfig.latestVersion.isEmpty()))
+			} else if (AppConfig.latestVersion == null || AppConfig.latestVersion.isEmpty())
 				Toast.makeText(this.activity, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
 			else if (isWifi) {
 				UmengUpdateAgent.update(this.activity);
