@@ -127,10 +127,10 @@ public class HomeFragment extends BaseFragment {
 		}
 		File cacheDir = new File(this.activity.getFilesDir().getAbsolutePath()
 				+ "/webcache");
-		File cacheDir_pre = new File(this.activity.getCacheDir().getAbsolutePath()
+		File chromiumCacheDir = new File(this.activity.getCacheDir().getAbsolutePath()
 				+ "/webviewCacheChromium");
-		if (cacheDir_pre.exists())
-			deleteRecursive(cacheDir_pre);
+		if (chromiumCacheDir.exists())
+			deleteRecursive(chromiumCacheDir);
 		if (cacheDir.exists()) {
 			deleteRecursive(cacheDir);
 		}
