@@ -11,8 +11,8 @@ class UpdateListener implements UmengUpdateListener {
 		this.activity = activity;
 	}
 
-	public void onUpdateReturned(int updateStatus,
-			UpdateResponse updateInfo) {
-		AppConfig.latestVersion = updateInfo.version;
+	public void onUpdateReturned(int status,
+			UpdateResponse response) {
+		AppConfig.latestVersion = response.version;
 	}
 }
